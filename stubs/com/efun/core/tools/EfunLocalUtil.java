@@ -20,13 +20,8 @@ public class EfunLocalUtil {
         return wifi(context).getMacAddress();
     }
 
-    /** "" where the device refuses its id to this app. */
     public static String getLocalImeiAddress(Context context) {
-        try {
-            return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
-        } catch (SecurityException e) {
-            return "";
-        }
+        return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
     }
 
     public static String getLocalIpAddress(Context context) {

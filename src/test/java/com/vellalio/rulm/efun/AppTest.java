@@ -3,6 +3,7 @@ package com.vellalio.rulm.efun;
 import static com.vellalio.rulm.efun.StartApp.launch;
 import static com.vellalio.rulm.efun.StartApp.log;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,7 +48,7 @@ public class AppTest {
         assertEquals("initSDKCallback(1)\nexit()\n", log("PlatformHelper"));
         assertTrue(log("NotificationHelper").endsWith("unbindService()\n"));
         assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
-        assertEquals(null, shadowOf(app).getNextStartedActivity());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
