@@ -321,8 +321,8 @@ public class EFunPlatformSDK implements IQdSDKAbstract {
 						 */
 						public void onFinishLoginProcess(LoginParameters params) {
 							
-							// Only "1000" and "1006" are handled as success. A cancel ("1101")
-							// leaves the state at 2; any other code is a failure the game is told of.
+							// Only "1000" and "1006" are handled as success. A cancel ("1101") or
+							// any other code is a failure the game is told of.
 							if("1000".equals(params.getCode())||"1006".equals(params.getCode())){
 								mLoginState=1;
 								String sign = params.getSign();
@@ -345,6 +345,8 @@ public class EFunPlatformSDK implements IQdSDKAbstract {
 								loginResultSuccess("", userid, token);
 								
 							}else if("1101".equals(params.getCode())){//用户调用登陆界面时选择了取消
+								mLoginState=-1;
+								loginResultFail();
 							}else{
 								mLoginState=-1;
 								loginResultFail();

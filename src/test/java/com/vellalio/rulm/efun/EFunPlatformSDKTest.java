@@ -54,8 +54,8 @@ public class EFunPlatformSDKTest {
         assertEquals("loginCallback(-1, \"\", \"\", , )\n", log("PlatformHelper"));
         ShadowLog.clear();
         sdk._QdopenLogin("");
-        assertEquals(2, sdk._QdgetLoginState(""));
-        assertEquals("", log("PlatformHelper"));
+        assertEquals(-1, sdk._QdgetLoginState(""));
+        assertEquals("loginCallback(-1, \"\", \"\", , )\n", log("PlatformHelper"));
     }
 
     @Test

@@ -189,7 +189,7 @@ public class WebViewWithJS extends EfunWebView {
 	}
 
 	/**
-	 * getNetworkOperator gives the MCC+MNC of the registered network, or an empty string when
+	 * getSimOperator gives the MCC+MNC of the SIM's operator, or an empty string when
 	 * there is none.
 	 */
 	private HashMap<String, String> jsUserAndDeviceParams() {
@@ -199,7 +199,7 @@ public class WebViewWithJS extends EfunWebView {
 		mMap.put("mac", EfunLocalUtil.getLocalMacAddress(getContext()));
 		mMap.put("imei", EfunLocalUtil.getLocalImeiAddress(getContext()));
 		mMap.put("ip", EfunLocalUtil.getLocalIpAddress(getContext()));
-		mMap.put("simOperator",tm.getNetworkOperator());
+		mMap.put("simOperator",tm.getSimOperator());
 		return mMap;
 	}
 }
