@@ -344,10 +344,7 @@ public class EFunPlatformSDK implements IQdSDKAbstract {
 								
 								loginResultSuccess("", userid, token);
 								
-							}else if("1101".equals(params.getCode())){//用户调用登陆界面时选择了取消
-								mLoginState=-1;
-								loginResultFail();
-							}else{
+							}else{//"1101": 用户调用登陆界面时选择了取消; other codes: 登录失败
 								mLoginState=-1;
 								loginResultFail();
 							}
