@@ -84,9 +84,8 @@ public class TjxsmMainActivity extends Cocos2dxActivity{
 			
 			// restart the activity after the GL surface was lost
 			Intent i = new Intent(this,TjxsmMainActivity.class);
-			if (Build.VERSION.SDK_INT >= 11) {
-				// 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK, which exists only from API 11.
-				i.addFlags(32768);
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+				i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			}
 
 			startActivity(i);

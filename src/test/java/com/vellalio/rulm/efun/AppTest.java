@@ -60,7 +60,7 @@ public class AppTest {
         controller.destroy();
         Intent restart = shadowOf(app).getNextStartedActivity();
         assertEquals(TjxsmMainActivity.class.getName(), restart.getComponent().getClassName());
-        assertEquals(32768, restart.getFlags() & 32768);
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
     }
 
     @Test
