@@ -91,7 +91,7 @@ public class EFunPlatformSDK implements IQdSDKAbstract {
 				   if (mSdkInitState == 0||mSdkInitState == -1) {
 					   mSdkInitState = 2;
 					   doInitSdk();
-				   };
+				   }
 			   }
 			});
 	}
@@ -249,7 +249,7 @@ public class EFunPlatformSDK implements IQdSDKAbstract {
 
 										((TjxsmMainActivity) mContext).runOnGLThread(new Runnable() {
 											public void run() {
-												String jsonArgs = new String("");
+												String jsonArgs = "";
 
 												try {
 													JSONObject jsonObj = new JSONObject();
@@ -271,7 +271,7 @@ public class EFunPlatformSDK implements IQdSDKAbstract {
 									public void onShareFail(Bundle bundle) {
 										((TjxsmMainActivity) mContext).runOnGLThread(new Runnable() {
 											public void run() {
-												String jsonArgs = new String("");
+												String jsonArgs = "";
 
 												try {
 													JSONObject jsonObj = new JSONObject();
@@ -287,7 +287,7 @@ public class EFunPlatformSDK implements IQdSDKAbstract {
 									}
 
 								});
-						EfunSDK.getInstance().efunShare((Activity) mContext,
+						EfunSDK.getInstance().efunShare(mContext,
 								efunShareEntity);
 						
 						
@@ -368,7 +368,7 @@ public class EFunPlatformSDK implements IQdSDKAbstract {
 		((TjxsmMainActivity)mContext).runOnGLThread(new Runnable() {
 			   public void run() {
 				   Log.d("[EFunSDK]","loginResultSuccess :"+userName+","+userId);
-				   String jsonArgs = new String("");
+				   String jsonArgs = "";
 				   try{
 					   JSONObject jsonObj=new JSONObject();
 					   jsonObj.put("userName", userName);
@@ -496,19 +496,17 @@ public class EFunPlatformSDK implements IQdSDKAbstract {
 	
 	///// 暂停SDK库Activity生命周期函数
 	public void _QdonPause() {
-		// The casts in the lifecycle methods assume mContext is the Activity passed in at
-		// construction.
-		EfunSDK.getInstance().onPause((Activity) mContext);
+		EfunSDK.getInstance().onPause(mContext);
 	}
 
 	///// 恢复SDK库Activity生命周期函数
 	public void _QdonResume() {
-		EfunSDK.getInstance().onResume((Activity) mContext);
+		EfunSDK.getInstance().onResume(mContext);
 	}
 
 	///// 将Activity返回结果转交给SDK
 	public void _QdonActivityResult(int requestCode, int resultCode, Intent data) {
-		 EfunSDK.getInstance().onActivityResult((Activity) mContext, requestCode, resultCode, data);
+		 EfunSDK.getInstance().onActivityResult(mContext, requestCode, resultCode, data);
 	}
 	
 }
