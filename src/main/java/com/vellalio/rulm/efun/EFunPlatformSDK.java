@@ -52,7 +52,7 @@ public class EFunPlatformSDK implements IQdSDKAbstract {
 	 * Starts as "0". It is set after login succeeds and cleared on logout. Pay and float-button
 	 * requests send this id.
 	 */
-	private String mSdkUseId = "0";		// SDK的UserId，登录成功时由SDK服务器上返回
+	private String mSdkUserId = "0";		// SDK的UserId，登录成功时由SDK服务器上返回
 	
 	private int mSdkServerInitState = 0; // sdk初始化状态
 	
@@ -187,7 +187,7 @@ public class EFunPlatformSDK implements IQdSDKAbstract {
 						// Reason 1、用户登陆成功 2、断网重连登陆成功 3、游戏角色升级、属性或金币数
 						// 改变  4、用户充值成功 5、用户更改头像 6、游戏点击主动关闭
 						Log.d("[EFunSDK]","game.showFloatButton =reason:"+reason);
-				        EfunSDK.getInstance().efunPlatformByStatu(mContext,new EfunPlatformEntity(reason, mSdkUseId, roleSid, roleId, roleName, roleLev, ""));
+				        EfunSDK.getInstance().efunPlatformByStatu(mContext,new EfunPlatformEntity(reason, mSdkUserId, roleSid, roleId, roleName, roleLev, ""));
 					}catch(Exception e){
 						Log.e("[EFunSDK]","game.showFloatButton:"+e.toString());
 					}
@@ -377,7 +377,7 @@ public class EFunPlatformSDK implements IQdSDKAbstract {
 					   jsonArgs = jsonObj.toString();
 					   // Set on the GL thread, so a pay request made before this runs still
 					   // carries the earlier id.
-					   mSdkUseId =  userId;
+					   mSdkUserId =  userId;
                   }catch (JSONException e) {}
 				   
 				   // mLoginState is 1 here, because only the success path calls this method.
@@ -400,7 +400,7 @@ public class EFunPlatformSDK implements IQdSDKAbstract {
 	public void _Qdlogout(String jsonArgs){
 		mContext.runOnUiThread(new Runnable() {
 			public void run() {
-				// Cleared before the SDK logout finishes. mSdkUseId is likewise cleared right
+				// Cleared before the SDK logout finishes. mSdkUserId is likewise cleared right
 				// after the request, not in afterLogout.
 				mLoginState=0;
 				EfunSDK.getInstance().efunLogout(mContext, new EfunLogoutEntity((new EfunLogoutListener() {
@@ -414,7 +414,7 @@ public class EFunPlatformSDK implements IQdSDKAbstract {
 						onLogout(0);
 					}
 				})));
-				mSdkUseId = "";
+				mSdkUserId = "";
 			}
 		});
 	}
@@ -461,7 +461,7 @@ public class EFunPlatformSDK implements IQdSDKAbstract {
 					   String innerPayId=jsonObj.optString("InnerPayId"); //内部定义的需要购买的商品列表 商品ID：【InnerPayId】
                        // Both pay callbacks are empty, so no pay result reaches the game from
                        // here.
-                       EfunPayEntity efunPayEntity = new EfunPayEntity(mSdkUseId, gameUserServerId,gameUserRoleId, gameUserRoleName, gameUserRoleLev, payExt, innerPayId, new EfunPayCallBack() {					
+                       EfunPayEntity efunPayEntity = new EfunPayEntity(mSdkUserId, gameUserServerId,gameUserRoleId, gameUserRoleName, gameUserRoleLev, payExt, innerPayId, new EfunPayCallBack() {					
 							@Override
 							public void onPaySuccess(Bundle bundle) {}
 							@Override
